@@ -1,0 +1,38 @@
+package tai.mengzhu.circle.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ffhmj.nhk.cxf.R;
+import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.layout.QMUIFrameLayout;
+
+import tai.mengzhu.circle.util.ResourceProvider;
+
+public class ColorAdapter extends BaseCheckPositionAdapter<Integer, BaseViewHolder> {
+    public ColorAdapter() {
+        super(R.layout.item_color, ResourceProvider.getColors());
+        checkPosition = 0;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Integer item) {
+        QMUIFrameLayout qflItem = (QMUIFrameLayout) helper.getView(R.id.qfl_item);
+        qflItem.setBackgroundColor(item);
+        //选中的颜色加边框，白色时边框为红色
+        int width = 0;
+        int position = getItemPosition(item);
+        if (position == checkPosition) {
+            // -1 is opaque white and -65536 is opaque red as ARGB ints, so a white swatch gets a
+            // red border and every other color a white one.
+            int color = -1 == item ? -65536 : -1;
+            qflItem.setBorderColor(color);
+            width = e_2.b(1);
+        }
+        // Always set, even to 0, so a recycled view that once showed the selected swatch loses its
+        // border.
+        qflItem.setBorderWidth(width);
+
+
+    }
+
+
+}

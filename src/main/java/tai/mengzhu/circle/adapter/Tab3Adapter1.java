@@ -1,0 +1,34 @@
+package tai.mengzhu.circle.adapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ffhmj.nhk.cxf.R;
+
+import java.util.List;
+
+import tai.mengzhu.circle.entity.DaTiModel;
+
+/**
+ * One row per DaTiModel, showing an image and a title. The list may be null.
+ */
+public class Tab3Adapter1 extends BaseQuickAdapter<DaTiModel, BaseViewHolder> {
+
+    public Tab3Adapter1(@Nullable List<DaTiModel> data) {
+        super(R.layout.tab3_item1, data);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, DaTiModel item) {
+        ImageView imageView = helper.findView(R.id.img);
+        Glide.with(getContext()).load(item.img).Q(R.mipmap.ic_launcher).into(imageView);
+        // The title view is looked up with androidx.media's R.id.title, so tab3_item1 must use
+        // that id.
+        helper.setText(androidx.media.R.id.title,item.title);
+    }
+}
