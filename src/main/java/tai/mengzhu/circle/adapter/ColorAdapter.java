@@ -2,8 +2,8 @@ package tai.mengzhu.circle.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ffhmj.nhk.cxf.R;
-import com.qmuiteam.qmui.g.e_2;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import tai.mengzhu.circle.util.ResourceProvider;
 
@@ -25,7 +25,7 @@ public class ColorAdapter extends BaseCheckPositionAdapter<Integer, BaseViewHold
             // red border and every other color a white one.
             int color = -1 == item ? -65536 : -1;
             qflItem.setBorderColor(color);
-            width = e_2.b(1);
+            width = QMUIDisplayHelper.dpToPx(1);
         }
         // Always set, even to 0, so a recycled view that once showed the selected swatch loses its
         // border.

@@ -26,7 +26,7 @@ public class HomAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ArticleModel item) {
         ImageView imageView = helper.findView(R.id.img);
-        // Loads item.img into R.id.img, with the launcher icon passed through Q.
-        Glide.with(getContext()).load(item.img).Q(R.mipmap.ic_launcher).into(imageView);
+        // Loads item.img into R.id.img, with the launcher icon as placeholder.
+        Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_launcher).into(imageView);
     }
 }

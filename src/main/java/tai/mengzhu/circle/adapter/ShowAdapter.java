@@ -63,6 +63,10 @@ public class ShowAdapter extends PagerAdapter {
         this.currentPosition = currentPosition;
     }
 
+    public void setListener(OnShowActionListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Starts the video on the new current page and pauses videos on the other attached pages,
      * showing their play button. Image pages are left as they are.
@@ -253,7 +257,7 @@ public class ShowAdapter extends PagerAdapter {
 
             // Both callbacks return false, so Glide still updates the ImageView itself on success
             // and on failure.
-            request.r0(new RequestListener<Drawable>() {
+            request.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ffhmj.nhk.cxf.R;
 
+import java.util.List;
+
 public class StyleAdapter extends BaseCheckPositionAdapter<String, BaseViewHolder> {
 
     private int displayMode;
@@ -49,7 +51,8 @@ public class StyleAdapter extends BaseCheckPositionAdapter<String, BaseViewHolde
         tvItem.setSelected(position == checkPosition);
     }
 
-    protected StyleAdapter() {
-        super(0, null);
+    public StyleAdapter(int displayMode, List<String> data) {
+        super(R.layout.item_style, data);
+        this.displayMode = displayMode;
     }
 }
