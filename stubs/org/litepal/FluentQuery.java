@@ -25,11 +25,12 @@ public class FluentQuery {
 
     <T> List<T> find(Class<T> modelClass, String limit) {
         List<T> rows = new ArrayList<>();
+        List<Field> fields = LitePal.fields(modelClass);
         try (Cursor cursor = LitePal.tableFor(modelClass).query(modelClass.getSimpleName(), null,
                 selection, arguments, null, null, "id", limit)) {
             while (cursor.moveToNext()) {
                 T row = modelClass.getDeclaredConstructor().newInstance();
-                for (Field field : LitePal.fields(modelClass)) {
+                for (Field field : fields) {
                     int column = cursor.getColumnIndexOrThrow(field.getName());
                     Class<?> type = field.getType();
                     field.set(row, cursor.isNull(column) ? null : type == long.class ? (Object) cursor.getLong(column)

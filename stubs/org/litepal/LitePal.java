@@ -37,8 +37,8 @@ public class LitePal {
     public static SQLiteDatabase tableFor(Class<?> modelClass) {
         StringBuilder columns = new StringBuilder("id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : fields(modelClass)) {
-            Class<?> type = field.getType();
             if (field.getName().equals("id")) continue;
+            Class<?> type = field.getType();
             columns.append(", ").append(field.getName()).append(type == long.class || type == int.class ? " INTEGER" : " TEXT");
         }
         database.execSQL("CREATE TABLE IF NOT EXISTS " + modelClass.getSimpleName() + " (" + columns + ")");
