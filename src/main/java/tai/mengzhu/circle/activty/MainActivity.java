@@ -31,15 +31,15 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
+        ArrayList<String> pics = new ArrayList<>(BiZhiModel.getPics());
         List<ArticleModel> articles = new ArrayList<>();
-        for (String pic : BiZhiModel.getPics()) {
+        for (String pic : pics) {
             ArticleModel article = new ArticleModel();
             article.img = pic;
             articles.add(article);
         }
         HomAdapter homAdapter = new HomAdapter(articles);
-        homAdapter.setOnItemClickListener((adapter, view, position) ->
-                ShowActivity.start(this, new ArrayList<>(BiZhiModel.getPics()), position));
+        homAdapter.setOnItemClickListener((adapter, view, position) -> ShowActivity.start(this, pics, position));
         RecyclerView grid = findViewById(R.id.rv_home);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
         grid.setAdapter(homAdapter);
