@@ -312,10 +312,11 @@ public class ShowAdapter extends PagerAdapter {
         }
 
         /**
-         * Rebinds all buttons to the current path so a reused page never acts on the path it
-         * showed before.
+         * Rebinds all buttons, and the favorite icon, to the current path so a reused page never
+         * acts on or shows the path it showed before.
          */
         private void bindClicks(String path) {
+            updateCollectionIcon(LitePal.where("path=?", path).findFirst(CollectionModel.class) != null);
             setShowView.setOnClickListener(v -> onSetShowClick(path, v));
             previewView.setOnClickListener(v -> onPreviewClick(path, v));
             collectionView.setOnClickListener(v -> onCollectClick(path, v));

@@ -123,7 +123,7 @@ public class GraffitiView extends View {
      */
     public Bitmap getPaintBit() {
         // Returns the live bitmap, not a copy; it is null until the view has been measured with a
-        // positive size.
+        // positive size, and again from a detach until the next measure.
         return paintBit;
     }
 
@@ -133,6 +133,8 @@ public class GraffitiView extends View {
         if (paintBit != null && !paintBit.isRecycled()) {
             paintBit.recycle();
         }
+        // Lets the next measure, after the view is attached again, create a new bitmap.
+        paintBit = null;
     }
 
     @Override
@@ -145,8 +147,8 @@ public class GraffitiView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The bitmap is sized once, at the first measure with a positive size; later size changes
-        // keep that bitmap.
+        // The bitmap is sized at the first measure with a positive size, and again after a detach;
+        // other size changes keep that bitmap.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         //创建bitmap
         if (paintBit == null) initBitmap();

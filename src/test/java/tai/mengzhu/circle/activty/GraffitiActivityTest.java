@@ -14,6 +14,7 @@ import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -70,6 +71,17 @@ public class GraffitiActivityTest {
         activity.findViewById(R.id.cb_eraser).performClick();
         drag(40);
         assertEquals(0, Color.alpha(board.getPaintBit().getPixel(35, 40)));
+        assertEquals(Color.WHITE, board.getPaintBit().getPixel(35, 20));
+    }
+
+    @Test
+    public void boardDrawsAgainAfterBeingDetachedAndAttached() {
+        ViewGroup parent = (ViewGroup) board.getParent();
+        int index = parent.indexOfChild(board);
+        parent.removeView(board);
+        parent.addView(board, index);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(20);
         assertEquals(Color.WHITE, board.getPaintBit().getPixel(35, 20));
     }
 

@@ -155,10 +155,12 @@ public class ShowActivityTest {
         ViewPager pager = started(ShowActivity.class).findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         Idle.until(() -> shows(pager.getChildAt(0), Color.RED));
+        assertEquals(R.mipmap.ic_show_collection_t, collectionIcon(pager.getChildAt(0)));
 
         pager.getChildAt(0).findViewById(R.id.qtv_collection).performClick();
         assertEquals(1, pager.getAdapter().getCount());
         Idle.until(() -> pager.getChildCount() == 1 && shows(pager.getChildAt(0), Color.BLUE));
+        assertEquals(R.mipmap.ic_show_collection_t, collectionIcon(pager.getChildAt(0)));
     }
 
     @Test
