@@ -21,7 +21,7 @@ public class ShowPreviewActivity extends AppCompatActivity {
 
     private static final String EXTRA_PATH = "path";
 
-    public static void V(Context context, String path) {
+    public static void start(Context context, String path) {
         context.startActivity(new Intent(context, ShowPreviewActivity.class).putExtra(EXTRA_PATH, path));
     }
 

@@ -222,7 +222,7 @@ public class ShowAdapter extends PagerAdapter {
         }
 
         private void onPreviewClick(String path, View v) {
-            ShowPreviewActivity.V(context, path);
+            ShowPreviewActivity.start(context, path);
         }
 
         private void onCollectClick(String path, View v) {

@@ -170,7 +170,7 @@ public class ShowActivityTest {
         Idle.until(() -> shows(preview.getWindow().getDecorView(), Color.BLUE));
         assertEquals(View.GONE, preview.findViewById(R.id.video_view).getVisibility());
 
-        ShowPreviewActivity.V(main, "/sdcard/h.mp4");
+        ShowPreviewActivity.start(main, "/sdcard/h.mp4");
         ShadowVideoView player = shadowOf((android.widget.VideoView) started(ShowPreviewActivity.class).findViewById(R.id.video_view));
         assertEquals("/sdcard/h.mp4", player.getVideoURIString());
         player.getOnPreparedListener().onPrepared(null);
