@@ -5,7 +5,7 @@
 set -e
 cd "$(dirname "$0")/.."
 rm -rf target/aar-x && mkdir -p target/aar-x target/classes target/generated-sources/r
-resources=() packages=androidx.media
+resources=() packages=
 for aar in target/aar/*.aar; do
   dir=target/aar-x/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$dir"
@@ -19,4 +19,4 @@ for aar in target/aar/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${resources[@]}" -A src/main/assets \
-  -J target/generated-sources/r --extra-packages "$packages" -F target/resources.ap_
+  -J target/generated-sources/r --extra-packages "${packages#:}" -F target/resources.ap_

@@ -27,8 +27,6 @@ public class Tab3Adapter2 extends BaseQuickAdapter<DaTiModel, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder helper, DaTiModel item) {
         ImageView imageView = helper.findView(R.id.img);
         Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_launcher).into(imageView);
-        // The title view is looked up with androidx.media's R.id.title, so tab3_item2 must use
-        // that id.
-        helper.setText(androidx.media.R.id.title,item.title);
+        helper.setText(R.id.title,item.title);
     }
 }
