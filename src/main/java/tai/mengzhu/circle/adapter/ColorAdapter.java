@@ -1,5 +1,7 @@
 package tai.mengzhu.circle.adapter;
 
+import android.graphics.Color;
+
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ffhmj.nhk.cxf.R;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
@@ -15,15 +17,13 @@ public class ColorAdapter extends BaseCheckPositionAdapter<Integer, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
-        QMUIFrameLayout qflItem = (QMUIFrameLayout) helper.getView(R.id.qfl_item);
+        QMUIFrameLayout qflItem = helper.getView(R.id.qfl_item);
         qflItem.setBackgroundColor(item);
         //选中的颜色加边框，白色时边框为红色
         int width = 0;
         int position = getItemPosition(item);
         if (position == checkPosition) {
-            // -1 is opaque white and -65536 is opaque red as ARGB ints, so a white swatch gets a
-            // red border and every other color a white one.
-            int color = -1 == item ? -65536 : -1;
+            int color = Color.WHITE == item ? Color.RED : Color.WHITE;
             qflItem.setBorderColor(color);
             width = QMUIDisplayHelper.dpToPx(1);
         }

@@ -34,7 +34,7 @@ public class StyleAdapter extends BaseCheckPositionAdapter<String, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        TextView tvItem = (TextView) helper.getView(R.id.tv_item);
+        TextView tvItem = helper.getView(R.id.tv_item);
         int position = getItemPosition(item);
         if (displayMode ==0)
             tvItem.setText(item);
