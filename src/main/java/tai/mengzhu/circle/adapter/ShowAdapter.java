@@ -79,10 +79,9 @@ public class ShowAdapter extends PagerAdapter {
         for (int i = 0; i < container.getChildCount(); i++) {
             PageHolder holder = (PageHolder) container.getChildAt(i).getTag();
             String path = paths.get(holder.position);
-            int p = holder.position;
 
             if (path.endsWith(".mp4")) {
-                if (p == currentPosition) {
+                if (holder.position == currentPosition) {
                     holder.playButton.setVisibility(View.GONE);
                     holder.imageView.setVisibility(View.GONE);
                     holder.videoView.start();
